@@ -65,9 +65,10 @@ public class TtsActivity extends Activity implements OnInitListener {
 	public static float newHeight = 150;
 	static Button nav;
 	/**
-	 * Never assigned in this class, so Edit1 is always started with the default value 0.
+	 * Request code for Edit1, apart from MY_DATA_CHECK_CODE, so that onActivityResult does not
+	 * take Edit1's result for the voice data check.
 	 */
-	int requestCode;
+	int requestCode = 1;
 	private TextToSpeech tts;
 	/**
 	 * Request code for the voice data check started at the end of onCreate; onActivityResult
