@@ -200,7 +200,7 @@ public class TtsActivityTest {
 		TtsActivity activity = start();
 
 		Bitmap asset = picture(activity, R.id.Button_01);
-		assertEquals(64, asset.getWidth());
+		assertEquals(48, asset.getWidth());
 		assertEquals(Color.rgb(220, 40, 40), asset.getPixel(10, 10));
 		Bitmap scaled = picture(activity, R.id.Button_02);
 		assertEquals(150, scaled.getWidth());
