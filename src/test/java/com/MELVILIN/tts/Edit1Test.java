@@ -40,9 +40,9 @@ public class Edit1Test {
 		assertEquals(Edit1.class.getName(), started.getComponent().getClassName());
 
 		Edit1 editor = Robolectric.buildActivity(Edit1.class, started).setup().get();
-		assertEquals("box4.png", ((EditText) editor.findViewById(R.id.picture)).getText().toString());
-		assertEquals("green", ((EditText) editor.findViewById(R.id.label)).getText().toString());
-		assertEquals("3", ((EditText) editor.findViewById(R.id.target)).getText().toString());
+		assertEquals("box4.png", text(editor, R.id.picture));
+		assertEquals("green", text(editor, R.id.label));
+		assertEquals("3", text(editor, R.id.target));
 
 		fill(editor, R.id.picture, "box9.png");
 		fill(editor, R.id.label, "tree");

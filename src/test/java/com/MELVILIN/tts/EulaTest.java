@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.MELVILIN.tts.TtsActivityTest.clickLicence;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -27,17 +28,12 @@ public class EulaTest {
 		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
-	private static void click(int button) {
-		dialog().getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void acceptIsRemembered() {
 		launch();
 		assertTrue(dialog().isShowing());
 		assertEquals("Licence agreement", shadowOf(dialog()).getTitle().toString());
-		click(AlertDialog.BUTTON_POSITIVE);
+		clickLicence(AlertDialog.BUTTON_POSITIVE);
 		assertFalse(launch().isFinishing());
 		assertNull(ShadowDialog.getLatestDialog());
 	}
@@ -45,7 +41,7 @@ public class EulaTest {
 	@Test
 	public void refuseOrBackClosesAndIsNotRemembered() {
 		TtsActivity activity = launch();
-		click(AlertDialog.BUTTON_NEGATIVE);
+		clickLicence(AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(activity.isFinishing());
 		activity = launch();
 		assertNotNull(ShadowDialog.getLatestDialog());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -37,10 +38,14 @@ public class TtsActivityTest {
 	/** Starts the app as the launcher does and accepts the licence as a user would. */
 	static TtsActivity start() {
 		TtsActivity activity = Robolectric.buildActivity(TtsActivity.class).setup().get();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)
-				.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		clickLicence(AlertDialog.BUTTON_POSITIVE);
 		return activity;
+	}
+
+	/** Clicks a button of the licence dialog; its listener runs once the main looper idles. */
+	static void clickLicence(int button) {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** start(), then the speech engine answers that its voice data is there. */
@@ -59,7 +64,7 @@ public class TtsActivityTest {
 		return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
 	}
 
-	static String text(TtsActivity activity, int id) {
+	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
