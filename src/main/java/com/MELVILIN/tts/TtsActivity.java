@@ -132,7 +132,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 					// repeats it.
 					inputText.setText(Button01.getText());
 					String text = inputText.getText().toString();
-					if (text != null && text.length() > 0) {
+					if (tts != null && text != null && text.length() > 0) {
 						// QUEUE_ADD appends to anything still being spoken, so quick taps are read
 						// one after another rather than cutting each other off.
 						tts.speak(text, TextToSpeech.QUEUE_ADD, null);
@@ -190,7 +190,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 				} else {
 					inputText.setText(Button02.getText());
 					String text = inputText.getText().toString();
-					if (text != null && text.length() > 0) {
+					if (tts != null && text != null && text.length() > 0) {
 						tts.speak(text, TextToSpeech.QUEUE_ADD, null);
 					}
 					db1.open();
@@ -233,7 +233,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 				} else {
 					inputText.setText(button1.getText());
 					String text = inputText.getText().toString();
-					if (text != null && text.length() > 0) {
+					if (tts != null && text != null && text.length() > 0) {
 						tts.speak(text, TextToSpeech.QUEUE_ADD, null);
 					}
 					db1.open();
@@ -275,7 +275,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 				} else {
 					inputText.setText(button2.getText());
 					String text = inputText.getText().toString();
-					if (text != null && text.length() > 0) {
+					if (tts != null && text != null && text.length() > 0) {
 						tts.speak(text, TextToSpeech.QUEUE_ADD, null);
 					}
 					db1.open();
@@ -318,7 +318,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 				} else {
 					inputText.setText(button3.getText());
 					String text = inputText.getText().toString();
-					if (text != null && text.length() > 0) {
+					if (tts != null && text != null && text.length() > 0) {
 						tts.speak(text, TextToSpeech.QUEUE_ADD, null);
 					}
 					db1.open();
@@ -360,7 +360,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 				} else {
 					inputText.setText(button4.getText());
 					String text = inputText.getText().toString();
-					if (text != null && text.length() > 0) {
+					if (tts != null && text != null && text.length() > 0) {
 						tts.speak(text, TextToSpeech.QUEUE_ADD, null);
 					}
 					db1.open();
@@ -402,7 +402,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 				} else {
 					inputText.setText(button5.getText());
 					String text = inputText.getText().toString();
-					if (text != null && text.length() > 0) {
+					if (tts != null && text != null && text.length() > 0) {
 						tts.speak(text, TextToSpeech.QUEUE_ADD, null);
 					}
 					db1.open();
@@ -444,7 +444,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 				} else {
 					inputText.setText(button6.getText());
 					String text = inputText.getText().toString();
-					if (text != null && text.length() > 0) {
+					if (tts != null && text != null && text.length() > 0) {
 						tts.speak(text, TextToSpeech.QUEUE_ADD, null);
 					}
 					db1.open();
@@ -487,7 +487,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 				} else {
 					inputText.setText(button7.getText());
 					String text = inputText.getText().toString();
-					if (text != null && text.length() > 0) {
+					if (tts != null && text != null && text.length() > 0) {
 						tts.speak(text, TextToSpeech.QUEUE_ADD, null);
 					}
 					db1.open();
@@ -575,7 +575,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 			public void onClick(View v) {
 				inputText.setText(inputText.getText());
 				String text = inputText.getText().toString();
-				if (text != null && text.length() > 0) {
+				if (tts != null && text != null && text.length() > 0) {
 					tts.speak(text, TextToSpeech.QUEUE_ADD, null);
 				}
 			}
@@ -592,7 +592,8 @@ public class TtsActivity extends Activity implements OnInitListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == MY_DATA_CHECK_CODE) {
-			// tts is assigned only here, once the data check passes.
+			// tts is assigned only here, once the data check passes. Until then taps are not
+			// spoken.
 			if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
 				// the user has the necessary data - create the TTS
 				tts = new TextToSpeech(this, this);
@@ -606,6 +607,14 @@ public class TtsActivity extends Activity implements OnInitListener {
 				startActivity(installIntent);
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (tts != null) {
+			tts.shutdown();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -633,6 +642,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 				InputStream ins = mngr.open(c.getString(1));
 				// An asset picture is shown at its own size, with no scaling.
 				BitmapDrawable img = new BitmapDrawable(ins);
+				ins.close();
 				Button01.setCompoundDrawablesWithIntrinsicBounds(null, img,
 						null, null);
 			} catch (IOException e) {
@@ -725,6 +735,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 				AssetManager mngr = this.getAssets();
 				InputStream ins = mngr.open(c.getString(2));
 				BitmapDrawable img = new BitmapDrawable(ins);
+				ins.close();
 				Button02.setCompoundDrawablesWithIntrinsicBounds(null, img,
 						null, null);
 			} catch (IOException e) {
@@ -803,6 +814,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 				AssetManager mngr = this.getAssets();
 				InputStream ins = mngr.open(c.getString(3));
 				BitmapDrawable img = new BitmapDrawable(ins);
+				ins.close();
 				button1.setCompoundDrawablesWithIntrinsicBounds(null, img, null,
 						null);
 			} catch (IOException e) {
@@ -881,6 +893,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 				AssetManager mngr = this.getAssets();
 				InputStream ins = mngr.open(c.getString(7));
 				BitmapDrawable img = new BitmapDrawable(ins);
+				ins.close();
 				button2.setCompoundDrawablesWithIntrinsicBounds(null, img, null,
 						null);
 			} catch (IOException e) {
@@ -959,6 +972,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 				AssetManager mngr = this.getAssets();
 				InputStream ins = mngr.open(c.getString(8));
 				BitmapDrawable img = new BitmapDrawable(ins);
+				ins.close();
 				button3.setCompoundDrawablesWithIntrinsicBounds(null, img, null,
 						null);
 			} catch (IOException e) {
@@ -1037,6 +1051,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 				AssetManager mngr = this.getAssets();
 				InputStream ins = mngr.open(c.getString(9));
 				BitmapDrawable img = new BitmapDrawable(ins);
+				ins.close();
 				button4.setCompoundDrawablesWithIntrinsicBounds(null, img, null,
 						null);
 			} catch (IOException e) {
@@ -1115,6 +1130,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 				AssetManager mngr = this.getAssets();
 				InputStream ins = mngr.open(c.getString(13));
 				BitmapDrawable img = new BitmapDrawable(ins);
+				ins.close();
 				button5.setCompoundDrawablesWithIntrinsicBounds(null, img, null,
 						null);
 			} catch (IOException e) {
@@ -1193,6 +1209,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 				AssetManager mngr = this.getAssets();
 				InputStream ins = mngr.open(c.getString(14));
 				BitmapDrawable img = new BitmapDrawable(ins);
+				ins.close();
 				button6.setCompoundDrawablesWithIntrinsicBounds(null, img, null,
 						null);
 			} catch (IOException e) {
@@ -1271,6 +1288,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 				AssetManager mngr = this.getAssets();
 				InputStream ins = mngr.open(c.getString(15));
 				BitmapDrawable img = new BitmapDrawable(ins);
+				ins.close();
 				button7.setCompoundDrawablesWithIntrinsicBounds(null, img, null,
 						null);
 			} catch (IOException e) {

@@ -107,6 +107,10 @@ public class TtsActivityTest {
 		assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
 		assertEquals(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA,
 				shadowOf(other).getNextStartedActivity().getAction());
+		// With no speech engine, taps still finish their work.
+		click(other, R.id.button1);
+		click(other, R.id.input_text);
+		assertEquals("1", text(other, R.id.editText60));
 	}
 
 	@Test
