@@ -702,11 +702,11 @@ public class TtsActivity extends Activity implements OnInitListener {
 				Bitmap bitmapOrig = new BitmapDrawable(bitmap1).getBitmap();
 
 				// rescale the bitmap
-				float scaleWidth = ((float) newWidth) / bitmapOrig.getWidth();
+				float scaleWidth = newWidth / bitmapOrig.getWidth();
 				// The matrix stretches whatever the decode produced to exactly newWidth by
 				// newHeight, so the aspect ratio is not kept. Example: a 250 by 150 bitmap scales
 				// by 0.6 across and 1.0 down.
-				float scaleHeight = ((float) newHeight) / bitmapOrig.getHeight();
+				float scaleHeight = newHeight / bitmapOrig.getHeight();
 
 				// create a matrix for the manipulation
 				Matrix matrix = new Matrix();
@@ -785,8 +785,8 @@ public class TtsActivity extends Activity implements OnInitListener {
 				Bitmap bitmapOrig = new BitmapDrawable(bitmap1).getBitmap();
 
 				// rescale the bitmap
-				float scaleWidth = ((float) newWidth) / bitmapOrig.getWidth();
-				float scaleHeight = ((float) newHeight) / bitmapOrig.getHeight();
+				float scaleWidth = newWidth / bitmapOrig.getWidth();
+				float scaleHeight = newHeight / bitmapOrig.getHeight();
 
 				// create a matrix for the manipulation
 				Matrix matrix = new Matrix();
@@ -864,8 +864,8 @@ public class TtsActivity extends Activity implements OnInitListener {
 				Bitmap bitmapOrig = new BitmapDrawable(bitmap1).getBitmap();
 
 				// rescale the bitmap
-				float scaleWidth = ((float) newWidth) / bitmapOrig.getWidth();
-				float scaleHeight = ((float) newHeight) / bitmapOrig.getHeight();
+				float scaleWidth = newWidth / bitmapOrig.getWidth();
+				float scaleHeight = newHeight / bitmapOrig.getHeight();
 
 				// create a matrix for the manipulation
 				Matrix matrix = new Matrix();
@@ -943,8 +943,8 @@ public class TtsActivity extends Activity implements OnInitListener {
 				Bitmap bitmapOrig = new BitmapDrawable(bitmap1).getBitmap();
 
 				// rescale the bitmap
-				float scaleWidth = ((float) newWidth) / bitmapOrig.getWidth();
-				float scaleHeight = ((float) newHeight) / bitmapOrig.getHeight();
+				float scaleWidth = newWidth / bitmapOrig.getWidth();
+				float scaleHeight = newHeight / bitmapOrig.getHeight();
 
 				// create a matrix for the manipulation
 				Matrix matrix = new Matrix();
@@ -1022,8 +1022,8 @@ public class TtsActivity extends Activity implements OnInitListener {
 				Bitmap bitmapOrig = new BitmapDrawable(bitmap1).getBitmap();
 
 				// rescale the bitmap
-				float scaleWidth = ((float) newWidth) / bitmapOrig.getWidth();
-				float scaleHeight = ((float) newHeight) / bitmapOrig.getHeight();
+				float scaleWidth = newWidth / bitmapOrig.getWidth();
+				float scaleHeight = newHeight / bitmapOrig.getHeight();
 
 				// create a matrix for the manipulation
 				Matrix matrix = new Matrix();
@@ -1101,8 +1101,8 @@ public class TtsActivity extends Activity implements OnInitListener {
 				Bitmap bitmapOrig = new BitmapDrawable(bitmap1).getBitmap();
 
 				// rescale the bitmap
-				float scaleWidth = ((float) newWidth) / bitmapOrig.getWidth();
-				float scaleHeight = ((float) newHeight) / bitmapOrig.getHeight();
+				float scaleWidth = newWidth / bitmapOrig.getWidth();
+				float scaleHeight = newHeight / bitmapOrig.getHeight();
 
 				// create a matrix for the manipulation
 				Matrix matrix = new Matrix();
@@ -1180,8 +1180,8 @@ public class TtsActivity extends Activity implements OnInitListener {
 				Bitmap bitmapOrig = new BitmapDrawable(bitmap1).getBitmap();
 
 				// rescale the bitmap
-				float scaleWidth = ((float) newWidth) / bitmapOrig.getWidth();
-				float scaleHeight = ((float) newHeight) / bitmapOrig.getHeight();
+				float scaleWidth = newWidth / bitmapOrig.getWidth();
+				float scaleHeight = newHeight / bitmapOrig.getHeight();
 
 				// create a matrix for the manipulation
 				Matrix matrix = new Matrix();
@@ -1259,8 +1259,8 @@ public class TtsActivity extends Activity implements OnInitListener {
 				Bitmap bitmapOrig = new BitmapDrawable(bitmap1).getBitmap();
 
 				// rescale the bitmap
-				float scaleWidth = ((float) newWidth) / bitmapOrig.getWidth();
-				float scaleHeight = ((float) newHeight) / bitmapOrig.getHeight();
+				float scaleWidth = newWidth / bitmapOrig.getWidth();
+				float scaleHeight = newHeight / bitmapOrig.getHeight();
 
 				// create a matrix for the manipulation
 				Matrix matrix = new Matrix();
@@ -1338,8 +1338,8 @@ public class TtsActivity extends Activity implements OnInitListener {
 				Bitmap bitmapOrig = new BitmapDrawable(bitmap1).getBitmap();
 
 				// rescale the bitmap
-				float scaleWidth = ((float) newWidth) / bitmapOrig.getWidth();
-				float scaleHeight = ((float) newHeight) / bitmapOrig.getHeight();
+				float scaleWidth = newWidth / bitmapOrig.getWidth();
+				float scaleHeight = newHeight / bitmapOrig.getHeight();
 
 				// create a matrix for the manipulation
 				Matrix matrix = new Matrix();
