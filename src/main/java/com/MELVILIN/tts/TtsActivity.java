@@ -155,11 +155,9 @@ public class TtsActivity extends Activity implements OnInitListener {
 					// The new page is drawn before any call is placed, so it is already showing
 					// when the dialer activity finishes.
 					navigate();
-					Boolean phone;
 					// A label starting with "tel:" is both spoken and dialled. The whole label is
 					// used as the call URI.
-					phone = text.startsWith("tel:");
-					if (phone) {
+					if (text.startsWith("tel:")) {
 						try {
 							// ACTION_CALL places the call directly instead of opening the dialer
 							// with the number filled in.
@@ -203,9 +201,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 					c.close();
 					db1.close();
 					navigate();
-					Boolean phone;
-					phone = text.startsWith("tel:");
-					if (phone) {
+					if (text.startsWith("tel:")) {
 						try {
 							Intent callIntent = new Intent(
 									Intent.ACTION_CALL);
@@ -246,9 +242,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 					c.close();
 					db1.close();
 					navigate();
-					Boolean phone;
-					phone = text.startsWith("tel:");
-					if (phone) {
+					if (text.startsWith("tel:")) {
 						try {
 							Intent callIntent = new Intent(
 									Intent.ACTION_CALL);
@@ -288,9 +282,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 					c.close();
 					db1.close();
 					navigate();
-					Boolean phone;
-					phone = text.startsWith("tel:");
-					if (phone) {
+					if (text.startsWith("tel:")) {
 						try {
 							Intent callIntent = new Intent(
 									Intent.ACTION_CALL);
@@ -331,9 +323,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 					c.close();
 					db1.close();
 					navigate();
-					Boolean phone;
-					phone = text.startsWith("tel:");
-					if (phone) {
+					if (text.startsWith("tel:")) {
 						try {
 							Intent callIntent = new Intent(
 									Intent.ACTION_CALL);
@@ -373,9 +363,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 					c.close();
 					db1.close();
 					navigate();
-					Boolean phone;
-					phone = text.startsWith("tel:");
-					if (phone) {
+					if (text.startsWith("tel:")) {
 						try {
 							Intent callIntent = new Intent(
 									Intent.ACTION_CALL);
@@ -415,9 +403,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 					c.close();
 					db1.close();
 					navigate();
-					Boolean phone;
-					phone = text.startsWith("tel:");
-					if (phone) {
+					if (text.startsWith("tel:")) {
 						try {
 							Intent callIntent = new Intent(
 									Intent.ACTION_CALL);
@@ -457,9 +443,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 					c.close();
 					db1.close();
 					navigate();
-					Boolean phone;
-					phone = text.startsWith("tel:");
-					if (phone) {
+					if (text.startsWith("tel:")) {
 						try {
 							Intent callIntent = new Intent(
 									Intent.ACTION_CALL);
@@ -500,9 +484,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 					c.close();
 					db1.close();
 					navigate();
-					Boolean phone;
-					phone = text.startsWith("tel:");
-					if (phone) {
+					if (text.startsWith("tel:")) {
 						try {
 							Intent callIntent = new Intent(
 									Intent.ACTION_CALL);
