@@ -614,11 +614,11 @@ public class TtsActivity extends Activity implements OnInitListener {
 		db.open();
 		Cursor c = db.getTitle(changepage);
 		db.close();
-		String string = c.getString(1);
+		String picture1 = c.getString(1);
 		// The match is case sensitive. A name ending in "png" is opened from the app assets.
 		// Anything else, including a name ending in "PNG", is treated as a file path and decoded
 		// and resized below.
-		if (string.endsWith("png")) {
+		if (picture1.endsWith("png")) {
 			try {
 				AssetManager mngr = this.getAssets();
 				InputStream ins = mngr.open(c.getString(1));
@@ -636,9 +636,6 @@ public class TtsActivity extends Activity implements OnInitListener {
 		} else {
 			// resize and set the image
 			try {
-				String picture1;
-				picture1 = c.getString(1);
-
 				/* Pre-scale the target bitmap into which the file is decoded */
 				/* Target size */
 				int targetW = 150;
@@ -710,9 +707,9 @@ public class TtsActivity extends Activity implements OnInitListener {
 						Toast.LENGTH_SHORT).show();
 			}
 		}
-		String string1 = c.getString(2);
+		String picture2 = c.getString(2);
 		// Picture 2 for Button02, from column 2. The steps are the same as for picture 1.
-		if (string1.endsWith("png")) {
+		if (picture2.endsWith("png")) {
 			try {
 				AssetManager mngr = this.getAssets();
 				InputStream ins = mngr.open(c.getString(2));
@@ -727,9 +724,6 @@ public class TtsActivity extends Activity implements OnInitListener {
 		} else {
 			// resize and set the image
 			try {
-				String picture2;
-				picture2 = c.getString(2);
-
 				/* Pre-scale the target bitmap into which the file is decoded */
 				/* Target size */
 				int targetW = 150;
@@ -789,9 +783,9 @@ public class TtsActivity extends Activity implements OnInitListener {
 						Toast.LENGTH_SHORT).show();
 			}
 		}
-		String string2 = c.getString(3);
+		String picture3 = c.getString(3);
 		// Picture 3 for button1, from column 3.
-		if (string2.endsWith("png")) {
+		if (picture3.endsWith("png")) {
 			try {
 				AssetManager mngr = this.getAssets();
 				InputStream ins = mngr.open(c.getString(3));
@@ -806,9 +800,6 @@ public class TtsActivity extends Activity implements OnInitListener {
 		} else {
 			// resize and set the image
 			try {
-				String picture3;
-				picture3 = c.getString(3);
-
 				/* Pre-scale the target bitmap into which the file is decoded */
 				/* Target size */
 				int targetW = 150;
@@ -868,9 +859,9 @@ public class TtsActivity extends Activity implements OnInitListener {
 						Toast.LENGTH_SHORT).show();
 			}
 		}
-		String string3 = c.getString(7);
+		String picture4 = c.getString(7);
 		// Picture 4 for button2, from column 7.
-		if (string3.endsWith("png")) {
+		if (picture4.endsWith("png")) {
 			try {
 				AssetManager mngr = this.getAssets();
 				InputStream ins = mngr.open(c.getString(7));
@@ -885,9 +876,6 @@ public class TtsActivity extends Activity implements OnInitListener {
 		} else {
 			// resize and set the image
 			try {
-				String picture4;
-				picture4 = c.getString(7);
-
 				/* Pre-scale the target bitmap into which the file is decoded */
 				/* Target size */
 				int targetW = 150;
@@ -947,9 +935,9 @@ public class TtsActivity extends Activity implements OnInitListener {
 						Toast.LENGTH_SHORT).show();
 			}
 		}
-		String string4 = c.getString(8);
+		String picture5 = c.getString(8);
 		// Picture 5 for button3, from column 8.
-		if (string4.endsWith("png")) {
+		if (picture5.endsWith("png")) {
 			try {
 				AssetManager mngr = this.getAssets();
 				InputStream ins = mngr.open(c.getString(8));
@@ -964,9 +952,6 @@ public class TtsActivity extends Activity implements OnInitListener {
 		} else {
 			// resize and set the image
 			try {
-				String picture5;
-				picture5 = c.getString(8);
-
 				/* Pre-scale the target bitmap into which the file is decoded */
 				/* Target size */
 				int targetW = 150;
@@ -1026,9 +1011,9 @@ public class TtsActivity extends Activity implements OnInitListener {
 						Toast.LENGTH_SHORT).show();
 			}
 		}
-		String string5 = c.getString(9);
+		String picture6 = c.getString(9);
 		// Picture 6 for button4, from column 9.
-		if (string5.endsWith("png")) {
+		if (picture6.endsWith("png")) {
 			try {
 				AssetManager mngr = this.getAssets();
 				InputStream ins = mngr.open(c.getString(9));
@@ -1043,9 +1028,6 @@ public class TtsActivity extends Activity implements OnInitListener {
 		} else {
 			// resize and set the image
 			try {
-				String picture6;
-				picture6 = c.getString(9);
-
 				/* Pre-scale the target bitmap into which the file is decoded */
 				/* Target size */
 				int targetW = 150;
@@ -1105,9 +1087,9 @@ public class TtsActivity extends Activity implements OnInitListener {
 						Toast.LENGTH_SHORT).show();
 			}
 		}
-		String string6 = c.getString(13);
+		String picture7 = c.getString(13);
 		// Picture 7 for button5, from column 13.
-		if (string6.endsWith("png")) {
+		if (picture7.endsWith("png")) {
 			try {
 				AssetManager mngr = this.getAssets();
 				InputStream ins = mngr.open(c.getString(13));
@@ -1122,9 +1104,6 @@ public class TtsActivity extends Activity implements OnInitListener {
 		} else {
 			// resize and set the image
 			try {
-				String picture7;
-				picture7 = c.getString(13);
-
 				/* Pre-scale the target bitmap into which the file is decoded */
 				/* Target size */
 				int targetW = 150;
@@ -1184,9 +1163,9 @@ public class TtsActivity extends Activity implements OnInitListener {
 						Toast.LENGTH_SHORT).show();
 			}
 		}
-		String string7 = c.getString(14);
+		String picture8 = c.getString(14);
 		// Picture 8 for button6, from column 14.
-		if (string7.endsWith("png")) {
+		if (picture8.endsWith("png")) {
 			try {
 				AssetManager mngr = this.getAssets();
 				InputStream ins = mngr.open(c.getString(14));
@@ -1201,9 +1180,6 @@ public class TtsActivity extends Activity implements OnInitListener {
 		} else {
 			// resize and set the image
 			try {
-				String picture8;
-				picture8 = c.getString(14);
-
 				/* Pre-scale the target bitmap into which the file is decoded */
 				/* Target size */
 				int targetW = 150;
@@ -1263,9 +1239,9 @@ public class TtsActivity extends Activity implements OnInitListener {
 						Toast.LENGTH_SHORT).show();
 			}
 		}
-		String string8 = c.getString(15);
+		String picture9 = c.getString(15);
 		// Picture 9 for button7, from column 15.
-		if (string8.endsWith("png")) {
+		if (picture9.endsWith("png")) {
 			try {
 				AssetManager mngr = this.getAssets();
 				InputStream ins = mngr.open(c.getString(15));
@@ -1280,9 +1256,6 @@ public class TtsActivity extends Activity implements OnInitListener {
 		} else {
 			// resize and set the image
 			try {
-				String picture9;
-				picture9 = c.getString(15);
-
 				/* Pre-scale the target bitmap into which the file is decoded */
 				/* Target size */
 				int targetW = 150;
