@@ -498,8 +498,8 @@ public class TtsActivity extends Activity implements OnInitListener {
 				}
 			}
 		});
-		Button b3 = (Button) findViewById(R.id.button40);
-		b3.setOnClickListener(new OnClickListener() {
+		Button prev = (Button) findViewById(R.id.button40);
+		prev.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -511,8 +511,8 @@ public class TtsActivity extends Activity implements OnInitListener {
 
 			}
 		});
-		Button b2 = (Button) findViewById(R.id.button41);
-		b2.setOnClickListener(new OnClickListener() {
+		Button next = (Button) findViewById(R.id.button41);
+		next.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -525,13 +525,13 @@ public class TtsActivity extends Activity implements OnInitListener {
 
 			}
 		});
-		Button Goto = (Button) findViewById(R.id.button127);
-		Goto.setOnClickListener(new OnClickListener() {
+		Button gotoButton = (Button) findViewById(R.id.button127);
+		gotoButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				EditText GoTo = (EditText) findViewById(R.id.editText60);
-				String Go = GoTo.getText().toString();
+				EditText text60 = (EditText) findViewById(R.id.editText60);
+				String Go = text60.getText().toString();
 				int i;
 				try {
 					// Empty or non-numeric input is ignored by the return below, and the page
@@ -1329,8 +1329,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 		button7.setText(c.getString(18));
 		// Shows the page now on screen. Prev, next and Goto all end up here through navigate.
 		EditText text50 = (EditText) findViewById(R.id.editText50);
-		String aString = Integer.toString(changepage);
-		text50.setText(aString);
+		text50.setText(Integer.toString(changepage));
 		db.close();
 		c.close();
 	}
