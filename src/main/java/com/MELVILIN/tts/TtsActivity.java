@@ -621,7 +621,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 		if (picture1.endsWith("png")) {
 			try {
 				AssetManager mngr = this.getAssets();
-				InputStream ins = mngr.open(c.getString(1));
+				InputStream ins = mngr.open(picture1);
 				// An asset picture is shown at its own size, with no scaling.
 				BitmapDrawable img = new BitmapDrawable(ins);
 				ins.close();
@@ -712,7 +712,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 		if (picture2.endsWith("png")) {
 			try {
 				AssetManager mngr = this.getAssets();
-				InputStream ins = mngr.open(c.getString(2));
+				InputStream ins = mngr.open(picture2);
 				BitmapDrawable img = new BitmapDrawable(ins);
 				ins.close();
 				Button02.setCompoundDrawablesWithIntrinsicBounds(null, img,
@@ -788,7 +788,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 		if (picture3.endsWith("png")) {
 			try {
 				AssetManager mngr = this.getAssets();
-				InputStream ins = mngr.open(c.getString(3));
+				InputStream ins = mngr.open(picture3);
 				BitmapDrawable img = new BitmapDrawable(ins);
 				ins.close();
 				button1.setCompoundDrawablesWithIntrinsicBounds(null, img, null,
@@ -864,7 +864,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 		if (picture4.endsWith("png")) {
 			try {
 				AssetManager mngr = this.getAssets();
-				InputStream ins = mngr.open(c.getString(7));
+				InputStream ins = mngr.open(picture4);
 				BitmapDrawable img = new BitmapDrawable(ins);
 				ins.close();
 				button2.setCompoundDrawablesWithIntrinsicBounds(null, img, null,
@@ -940,7 +940,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 		if (picture5.endsWith("png")) {
 			try {
 				AssetManager mngr = this.getAssets();
-				InputStream ins = mngr.open(c.getString(8));
+				InputStream ins = mngr.open(picture5);
 				BitmapDrawable img = new BitmapDrawable(ins);
 				ins.close();
 				button3.setCompoundDrawablesWithIntrinsicBounds(null, img, null,
@@ -1016,7 +1016,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 		if (picture6.endsWith("png")) {
 			try {
 				AssetManager mngr = this.getAssets();
-				InputStream ins = mngr.open(c.getString(9));
+				InputStream ins = mngr.open(picture6);
 				BitmapDrawable img = new BitmapDrawable(ins);
 				ins.close();
 				button4.setCompoundDrawablesWithIntrinsicBounds(null, img, null,
@@ -1092,7 +1092,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 		if (picture7.endsWith("png")) {
 			try {
 				AssetManager mngr = this.getAssets();
-				InputStream ins = mngr.open(c.getString(13));
+				InputStream ins = mngr.open(picture7);
 				BitmapDrawable img = new BitmapDrawable(ins);
 				ins.close();
 				button5.setCompoundDrawablesWithIntrinsicBounds(null, img, null,
@@ -1168,7 +1168,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 		if (picture8.endsWith("png")) {
 			try {
 				AssetManager mngr = this.getAssets();
-				InputStream ins = mngr.open(c.getString(14));
+				InputStream ins = mngr.open(picture8);
 				BitmapDrawable img = new BitmapDrawable(ins);
 				ins.close();
 				button6.setCompoundDrawablesWithIntrinsicBounds(null, img, null,
@@ -1244,7 +1244,7 @@ public class TtsActivity extends Activity implements OnInitListener {
 		if (picture9.endsWith("png")) {
 			try {
 				AssetManager mngr = this.getAssets();
-				InputStream ins = mngr.open(c.getString(15));
+				InputStream ins = mngr.open(picture9);
 				BitmapDrawable img = new BitmapDrawable(ins);
 				ins.close();
 				button7.setCompoundDrawablesWithIntrinsicBounds(null, img, null,
